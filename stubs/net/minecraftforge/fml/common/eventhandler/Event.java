@@ -1,0 +1,12 @@
+// Stand-in for Forge's class.
+package net.minecraftforge.fml.common.eventhandler;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() { return canceled; }
+
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
+    }
+}
