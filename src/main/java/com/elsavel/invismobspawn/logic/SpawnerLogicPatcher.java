@@ -2,7 +2,6 @@ package com.elsavel.invismobspawn.logic;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
@@ -37,11 +36,6 @@ public class SpawnerLogicPatcher {
         try {
             Field f = TileEntityMobSpawner.class.getDeclaredField("spawnerLogic");
             f.setAccessible(true);
-
-            Field mods = Field.class.getDeclaredField("modifiers");
-            mods.setAccessible(true);
-            // Clears FINAL so the f.set below can replace the final logic field.
-            mods.setInt(f, f.getModifiers() & ~Modifier.FINAL);
 
             MobSpawnerBaseLogic cur = (MobSpawnerBaseLogic) f.get(te);
             // Chunks can load more than once, so a spawner that was already patched is left as it

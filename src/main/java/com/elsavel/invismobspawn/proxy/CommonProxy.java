@@ -1,5 +1,8 @@
 package com.elsavel.invismobspawn.proxy;
 
+import com.elsavel.invismobspawn.logic.SpawnerLogicPatcher;
+
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
@@ -12,6 +15,6 @@ public class CommonProxy {
     }
 
     public void init(FMLInitializationEvent e) {
-
+        MinecraftForge.EVENT_BUS.register(new SpawnerLogicPatcher());
     }
 }
