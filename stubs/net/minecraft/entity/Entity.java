@@ -9,9 +9,7 @@ public class Entity {
     public float rotationYaw;
     public World world;
 
-    public Entity(World world) {
-        this.world = world;
-    }
+    public Entity(World world) { this.world = world; }
 
     public BlockPos func_180425_c() { return new BlockPos(this); }
 

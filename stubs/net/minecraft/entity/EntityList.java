@@ -12,14 +12,8 @@ import net.minecraft.world.World;
 public class EntityList {
     private static final Map<ResourceLocation, Function<World, Entity>> FACTORIES = new HashMap<>();
 
-    public static void register(String id, Function<World, Entity> factory) {
-        FACTORIES.put(new ResourceLocation(id), factory);
-    }
+    public static void register(String id, Function<World, Entity> factory) { FACTORIES.put(new ResourceLocation(id), factory); }
 
-    public static Entity func_188429_b(ResourceLocation id, World world) {
-        Function<World, Entity> factory = FACTORIES.get(id);
-        return factory == null ? null : factory.apply(world);
-    }
-
+    public static Entity func_188429_b(ResourceLocation id, World world) { return FACTORIES.getOrDefault(id, w -> null).apply(world); }
     public static Entity func_75615_a(NBTTagCompound tag, World world) { return func_188429_b(new ResourceLocation(tag.func_74779_i("id")), world); }
 }

@@ -7,9 +7,7 @@ import net.minecraft.world.World;
 public class EntityLiving extends Entity {
     public boolean spawnSetUp;
 
-    public EntityLiving(World world) {
-        super(world);
-    }
+    public EntityLiving(World world) { super(world); }
 
     public IEntityLivingData func_180482_a(DifficultyInstance difficulty, IEntityLivingData data) {
         spawnSetUp = true;

@@ -7,10 +7,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public abstract class MobSpawnerBaseLogic {
-    private int spawnDelay = 20;
-    private int spawnCount = 4;
-    private int maxNearbyEntities = 6;
-    private int spawnRange = 4;
+    private int spawnDelay = 20, spawnCount = 4, spawnRange = 4, maxNearbyEntities = 6;
     private WeightedSpawnerEntity spawnData = new WeightedSpawnerEntity(new NBTTagCompound());
 
     private boolean isActivated() {
@@ -29,10 +26,7 @@ public abstract class MobSpawnerBaseLogic {
 
     public abstract BlockPos func_177221_b();
 
-    public void func_184993_a(WeightedSpawnerEntity data) {
-        spawnData = data;
-    }
+    public void func_184993_a(WeightedSpawnerEntity data) { spawnData = data; }
 
-    public void func_98278_g() {
-    }
+    public void func_98278_g() {}
 }

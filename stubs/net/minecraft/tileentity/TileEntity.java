@@ -17,8 +17,6 @@ public class TileEntity {
     }
 
     public World func_145831_w() { return world; }
-
     public BlockPos func_174877_v() { return pos; }
-
     public Block func_145838_q() { return block; }
 }

@@ -12,17 +12,12 @@ public class TileEntityMobSpawner extends TileEntity {
         }
 
         @Override public World func_98271_a() { return func_145831_w(); }
-
         @Override public BlockPos func_177221_b() { return func_174877_v(); }
     };
 
-    public TileEntityMobSpawner(World world, BlockPos pos) {
-        super(world, pos, Block.MOB_SPAWNER);
-    }
+    public TileEntityMobSpawner(World world, BlockPos pos) { super(world, pos, Block.MOB_SPAWNER); }
 
     public MobSpawnerBaseLogic getSpawnerBaseLogic() { return spawnerLogic; }
 
-    public void update() {
-        getSpawnerBaseLogic().func_98278_g();
-    }
+    public void update() { getSpawnerBaseLogic().func_98278_g(); }
 }

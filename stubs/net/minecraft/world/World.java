@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.stream.Collectors;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -23,57 +24,28 @@ public class World {
     public final boolean field_72995_K;
     public final Random field_73012_v;
     public final List<TileEntity> field_147482_g = new ArrayList<>();
-    public final List<Entity> loadedEntityList = new ArrayList<>();
-    public final List<Entity> playerEntities = new ArrayList<>();
-    public final List<List<Object>> blockEvents = new ArrayList<>();
-    public final List<List<Object>> blockUpdates = new ArrayList<>();
+    public final List<Entity> loadedEntityList = new ArrayList<>(), playerEntities = new ArrayList<>();
+    public final List<List<Object>> blockEvents = new ArrayList<>(), blockUpdates = new ArrayList<>();
 
     public World(boolean isRemote, long seed) {
         field_72995_K = isRemote;
         field_73012_v = new Random(seed);
     }
 
-    public boolean isAnyPlayerWithinRangeAt(double x, double y, double z, double range) {
-        for (Entity p : playerEntities) {
-            double dx = p.field_70165_t - x, dy = p.field_70163_u - y, dz = p.field_70161_v - z;
-            if (dx * dx + dy * dy + dz * dz < range * range) return true;
-        }
-        return false;
-    }
+    public boolean isAnyPlayerWithinRangeAt(double x, double y, double z, double range) { return playerEntities.stream().anyMatch(p -> Math.pow(p.field_70165_t - x, 2) + Math.pow(p.field_70163_u - y, 2) + Math.pow(p.field_70161_v - z, 2) < range * range); }
 
     public void loadChunk(Chunk chunk) {
-        for (TileEntity te : chunk.func_177434_r().values()) {
-            if (!field_147482_g.contains(te)) field_147482_g.add(te);
-        }
+        chunk.func_177434_r().values().stream().filter(te -> !field_147482_g.contains(te)).forEach(field_147482_g::add);
         MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
     }
 
-    public void tick() {
-        for (TileEntity te : field_147482_g) {
-            if (te instanceof TileEntityMobSpawner) ((TileEntityMobSpawner) te).update();
-        }
-    }
+    public void tick() { for (TileEntity te : field_147482_g) if (te instanceof TileEntityMobSpawner) ((TileEntityMobSpawner) te).update(); }
 
-    public boolean func_72838_d(Entity e) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(e, this))) return false;
-        return loadedEntityList.add(e);
-    }
+    public boolean func_72838_d(Entity e) { return !MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(e, this)) && loadedEntityList.add(e); }
 
-    public List<Entity> func_72872_a(Class<?> type, AxisAlignedBB box) {
-        List<Entity> found = new ArrayList<>();
-        for (Entity e : loadedEntityList) {
-            if (type.isInstance(e) && box.func_72318_a(new Vec3d(e.field_70165_t, e.field_70163_u, e.field_70161_v))) found.add(e);
-        }
-        return found;
-    }
+    public List<Entity> func_72872_a(Class<?> type, AxisAlignedBB box) { return loadedEntityList.stream().filter(e -> type.isInstance(e) && box.func_72318_a(new Vec3d(e.field_70165_t, e.field_70163_u, e.field_70161_v))).collect(Collectors.toList()); }
 
     public DifficultyInstance func_175649_E(BlockPos pos) { return new DifficultyInstance(); }
-
-    public void func_175641_c(BlockPos pos, Block block, int id, int param) {
-        blockEvents.add(Arrays.asList(pos, block, id, param));
-    }
-
-    public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {
-        blockUpdates.add(Arrays.asList(pos, oldState, newState, flags));
-    }
+    public void func_175641_c(BlockPos pos, Block block, int id, int param) { blockEvents.add(Arrays.asList(pos, block, id, param)); }
+    public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) { blockUpdates.add(Arrays.asList(pos, oldState, newState, flags)); }
 }

@@ -2,34 +2,18 @@
 package net.minecraft.client.particle;
 
 import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.stream.Stream;
 
 public class ParticleManager {
     @SuppressWarnings("unchecked")
     public final ArrayDeque<Particle>[][] fxLayers = new ArrayDeque[4][2];
     private int added;
 
-    public ParticleManager() {
-        for (ArrayDeque<Particle>[] layer : fxLayers) {
-            for (int i = 0; i < layer.length; i++) layer[i] = new ArrayDeque<>();
-        }
-    }
+    public ParticleManager() { for (ArrayDeque<Particle>[] layer : fxLayers) Arrays.setAll(layer, i -> new ArrayDeque<>()); }
 
-    public void addEffect(Particle p) {
-        int i = added++;
-        fxLayers[i % 4][i / 4 % 2].add(p);
-    }
-
-    public void tick() {
-        for (ArrayDeque<Particle>[] layer : fxLayers) {
-            for (ArrayDeque<Particle> bucket : layer) bucket.forEach(p -> p.particleAge++);
-        }
-    }
-
-    public int count() {
-        int n = 0;
-        for (ArrayDeque<Particle>[] layer : fxLayers) {
-            for (ArrayDeque<Particle> bucket : layer) n += bucket.size();
-        }
-        return n;
-    }
+    private Stream<Particle> all() { return Arrays.stream(fxLayers).flatMap(Arrays::stream).flatMap(ArrayDeque::stream); }
+    public void addEffect(Particle p) { fxLayers[added % 4][added++ / 4 % 2].add(p); }
+    public void tick() { all().forEach(p -> p.particleAge++); }
+    public int count() { return (int) all().count(); }
 }

@@ -12,18 +12,12 @@ public class BlockPos {
         this.z = z;
     }
 
-    public BlockPos(double x, double y, double z) {
-        this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
+    public BlockPos(double x, double y, double z) { this((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 
-    public BlockPos(Entity e) {
-        this(e.field_70165_t, e.field_70163_u, e.field_70161_v);
-    }
+    public BlockPos(Entity e) { this(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
 
     public int func_177958_n() { return x; }
-
     public int func_177956_o() { return y; }
-
     public int func_177952_p() { return z; }
 
     public double func_177951_i(BlockPos o) {
@@ -32,6 +26,5 @@ public class BlockPos {
     }
 
     @Override public boolean equals(Object o) { return o instanceof BlockPos && func_177951_i((BlockPos) o) == 0; }
-
     @Override public int hashCode() { return (x * 31 + y) * 31 + z; }
 }

@@ -14,9 +14,7 @@ public class Chunk {
     public Chunk(World world, int x, int z) {
     }
 
-    public void addTileEntity(TileEntity te) {
-        tiles.put(te.func_174877_v(), te);
-    }
+    public void addTileEntity(TileEntity te) { tiles.put(te.func_174877_v(), te); }
 
     public Map<BlockPos, TileEntity> func_177434_r() { return tiles; }
 }

@@ -15,6 +15,5 @@ public class EntityJoinWorldEvent extends Event {
     }
 
     public Entity getEntity() { return entity; }
-
     public World getWorld() { return world; }
 }

@@ -7,9 +7,7 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 public class ChunkEvent extends Event {
     private final Chunk chunk;
 
-    public ChunkEvent(Chunk chunk) {
-        this.chunk = chunk;
-    }
+    public ChunkEvent(Chunk chunk) { this.chunk = chunk; }
 
     public Chunk getChunk() { return chunk; }
 

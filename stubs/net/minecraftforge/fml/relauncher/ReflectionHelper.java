@@ -6,14 +6,12 @@ import java.util.Arrays;
 
 public class ReflectionHelper {
     public static Field findField(Class<?> type, String... names) {
-        for (String name : names) {
-            try {
-                Field f = type.getDeclaredField(name);
+        for (Field f : type.getDeclaredFields()) {
+            if (Arrays.asList(names).contains(f.getName())) {
                 f.setAccessible(true);
                 return f;
-            } catch (NoSuchFieldException ignored) {
             }
         }
-        throw new IllegalArgumentException("No field " + Arrays.toString(names) + " in " + type.getName());
+        throw new IllegalArgumentException(Arrays.toString(names));
     }
 }

@@ -13,7 +13,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.tileentity.TileEntityMobSpawner;
 import net.minecraft.util.math.BlockPos;
@@ -27,9 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class ClientSideTest {
-    private World world;
-    private ParticleManager particles;
-    private TileEntityMobSpawner spawner;
+    private final World world = new World(true, 1);
+    private final TileEntityMobSpawner spawner = new TileEntityMobSpawner(world, new BlockPos(0, 64, 0));
+    private final ParticleManager particles = new ParticleManager();
 
     @BeforeClass
     public static void load() throws Exception {
@@ -38,11 +37,9 @@ public class ClientSideTest {
 
     @Before
     public void clientWorld() {
-        world = new World(true, 1);
-        spawner = new TileEntityMobSpawner(world, new BlockPos(0, 64, 0));
         world.field_147482_g.add(spawner);
         Minecraft.func_71410_x().field_71441_e = world;
-        Minecraft.func_71410_x().field_71452_i = particles = new ParticleManager();
+        Minecraft.func_71410_x().field_71452_i = particles;
     }
 
     private Particle particle(double x, double y, double z) {
@@ -59,10 +56,16 @@ public class ClientSideTest {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
     }
 
-    private static Entity mob(World w, double x, double y, double z) {
-        Entity e = new EntityLiving(w);
+    private boolean keptByEndTick() {
+        Particle p = particle(4, 64.5, 0.5);
+        tick(TickEvent.Phase.END);
+        return has(p);
+    }
+
+    private static void arrive(World w, double x, double y, double z) {
+        EntityLiving e = new EntityLiving(w);
         e.func_70012_b(x, y, z, 0, 0);
-        return e;
+        w.func_72838_d(e);
     }
 
     @Test
@@ -77,37 +80,24 @@ public class ClientSideTest {
     public void endTickRemovesFreshParticlesInsideSpawnerBox() {
         Particle aged31 = particle(0.5, 64.5, 0.5);
         particles.tick();
-        Particle aged30 = particle(0.5, 64.5, 0.5);
+        particle(0.5, 64.5, 0.5);
         for (int i = 0; i < 30; i++) particles.tick();
-        Particle inside = particle(2.7, 62.3, -1.7);
+        particle(2.7, 62.3, -1.7);
         Particle outside = particle(2.8, 64.5, 0.5);
-
         tick(TickEvent.Phase.START);
         assertEquals(4, particles.count());
         tick(TickEvent.Phase.END);
-        assertFalse(has(inside));
-        assertFalse(has(aged30));
-        assertTrue(has(aged31));
-        assertTrue(has(outside));
+        assertEquals(2, particles.count());
+        assertTrue(has(aged31) && has(outside));
     }
 
     @Test
     public void mobArrivingNearSpawnerClearsItsZoneForEightTicks() {
-        world.func_72838_d(mob(world, 3.5, 65, 2.5));
-        World server = new World(false, 2);
-        server.func_72838_d(mob(server, 2.5, 64, 0.5));
-        Particle beforeZone = particle(4, 64.5, 0.5);
-        tick(TickEvent.Phase.END);
-        assertTrue(has(beforeZone));
-
-        world.func_72838_d(mob(world, 2.5, 64, 0.5));
-        for (int i = 0; i < 8; i++) {
-            Particle p = particle(4, 64.5, 0.5);
-            tick(TickEvent.Phase.END);
-            assertFalse(has(p));
-        }
-        Particle afterZone = particle(4, 64.5, 0.5);
-        tick(TickEvent.Phase.END);
-        assertTrue(has(afterZone));
+        arrive(world, 3.5, 65, 2.5);
+        arrive(new World(false, 2), 2.5, 64, 0.5);
+        assertTrue(keptByEndTick());
+        arrive(world, 2.5, 64, 0.5);
+        for (int i = 0; i < 8; i++) assertFalse(keptByEndTick());
+        assertTrue(keptByEndTick());
     }
 }

@@ -8,13 +8,12 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
 public class TileEntityRendererDispatcher {
-    public static final Map<Class<?>, TileEntitySpecialRenderer<?>> renderers = new HashMap<>();
-    private static final TileEntitySpecialRenderer<TileEntity> PLAIN = new TileEntitySpecialRenderer<>();
+    public static final Map<Class<?>, TileEntitySpecialRenderer> renderers = new HashMap<>();
     public static int draws;
 
-    @SuppressWarnings("unchecked")
-    public static TileEntitySpecialRenderer<TileEntity> getRenderer(TileEntity te) { return (TileEntitySpecialRenderer<TileEntity>) renderers.getOrDefault(te.getClass(), PLAIN); }
+    public static TileEntitySpecialRenderer getRenderer(TileEntity te) { return renderers.getOrDefault(te.getClass(), new TileEntitySpecialRenderer<>()); }
 
+    @SuppressWarnings("unchecked")
     public static void render(TileEntity te) {
         BlockPos pos = te.func_174877_v();
         getRenderer(te).func_192841_a(te, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), 0, -1, 1);

@@ -4,7 +4,5 @@ package net.minecraft.client.renderer.tileentity;
 import net.minecraft.tileentity.TileEntity;
 
 public class TileEntitySpecialRenderer<T extends TileEntity> {
-    public void func_192841_a(T te, double x, double y, double z, float partialTicks, int destroyStage, float alpha) {
-        TileEntityRendererDispatcher.draws++;
-    }
+    public void func_192841_a(T te, double x, double y, double z, float partialTicks, int destroyStage, float alpha) { TileEntityRendererDispatcher.draws++; }
 }

@@ -6,7 +6,5 @@ import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.tileentity.TileEntity;
 
 public class ClientRegistry {
-    public static <T extends TileEntity> void bindTileEntitySpecialRenderer(Class<T> type, TileEntitySpecialRenderer<? super T> renderer) {
-        TileEntityRendererDispatcher.renderers.put(type, renderer);
-    }
+    public static void bindTileEntitySpecialRenderer(Class<? extends TileEntity> type, TileEntitySpecialRenderer<?> renderer) { TileEntityRendererDispatcher.renderers.put(type, renderer); }
 }

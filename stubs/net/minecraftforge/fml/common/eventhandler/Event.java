@@ -6,7 +6,5 @@ public class Event {
 
     public boolean isCanceled() { return canceled; }
 
-    public void setCanceled(boolean canceled) {
-        this.canceled = canceled;
-    }
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
 }

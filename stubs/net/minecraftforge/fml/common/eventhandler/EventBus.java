@@ -12,18 +12,15 @@ public class EventBus {
     public void register(Object target) {
         boolean isClass = target instanceof Class;
         for (Method m : (isClass ? (Class<?>) target : target.getClass()).getMethods()) {
-            if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == isClass) {
-                handlers.add(new Object[]{isClass ? null : target, m});
-            }
+            if (m.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(m.getModifiers()) == isClass) handlers.add(new Object[]{target, m});
         }
     }
 
     public boolean post(Event event) {
-        for (Object[] handler : handlers) {
-            Method m = (Method) handler[1];
-            if (!m.getParameterTypes()[0].isInstance(event)) continue;
+        for (Object[] h : handlers) {
+            Method m = (Method) h[1];
             try {
-                m.invoke(handler[0], event);
+                if (m.getParameterTypes()[0].isInstance(event)) m.invoke(h[0], event);
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
