@@ -38,13 +38,16 @@ public class RunMod {
         player.func_70012_b(8, 20, 8, 0, 0);
         server.playerEntities.add(player);
         Chunk chunk = new Chunk(server, 0, 0);
-        for (int i = 0; i < 3; i++) chunk.addTileEntity(new TileEntityMobSpawner(server, new BlockPos(4 + 4 * i, 10 + 10 * i, 4 + 4 * i)));
-        server.loadChunk(chunk);
         String[] ids = {"minecraft:zombie", "minecraft:skeleton", "nothing"};
+        for (int i = 0; i < 3; i++) {
+            TileEntityMobSpawner te = new TileEntityMobSpawner(server, new BlockPos(4 + 4 * i, 10 + 10 * i, 4 + 4 * i));
+            if (i < 2) te.getSpawnerBaseLogic().func_184993_a(data(ids[i]));
+            chunk.addTileEntity(te);
+        }
+        server.loadChunk(chunk);
         for (int i = 0; i < 3; i++) {
             TileEntityMobSpawner te = (TileEntityMobSpawner) server.field_147482_g.get(i);
             System.out.println("spawner " + at(te.func_174877_v()) + " spawns " + ids[i] + ", logic " + te.getSpawnerBaseLogic().getClass().getName());
-            if (i < 2) te.getSpawnerBaseLogic().func_184993_a(data(ids[i]));
         }
         for (int t = 0; t < 21; t++) server.tick();
         System.out.println("after 21 ticks, player at 8 20 8:");
@@ -55,7 +58,7 @@ public class RunMod {
         empty.getSpawnerBaseLogic().func_184993_a(data("minecraft:zombie"));
         for (; server.loadedEntityList.size() == mobs; ticks++) empty.update();
         System.out.println("spawner " + at(empty.func_174877_v()) + " given minecraft:zombie, bursts after " + ticks + " ticks:");
-        printNew(server, mobs, events, 2);
+        printNew(server, mobs, events, 0);
         if (side == Side.SERVER) return;
 
         World client = new World(true, 2);

@@ -6,14 +6,12 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
 
 public class EntityList {
-    private static final Map<ResourceLocation, Function<World, Entity>> FACTORIES = new HashMap<>();
+    private static final Map<String, Function<World, Entity>> FACTORIES = new HashMap<>();
 
-    public static void register(String id, Function<World, Entity> factory) { FACTORIES.put(new ResourceLocation(id), factory); }
+    public static void register(String id, Function<World, Entity> factory) { FACTORIES.put(id, factory); }
 
-    public static Entity func_188429_b(ResourceLocation id, World world) { return FACTORIES.getOrDefault(id, w -> null).apply(world); }
-    public static Entity func_75615_a(NBTTagCompound tag, World world) { return func_188429_b(new ResourceLocation(tag.func_74779_i("id")), world); }
+    public static Entity func_75615_a(NBTTagCompound tag, World world) { return FACTORIES.getOrDefault(tag.func_74779_i("id"), w -> null).apply(world); }
 }

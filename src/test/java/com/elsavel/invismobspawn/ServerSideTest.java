@@ -96,13 +96,21 @@ public class ServerSideTest {
     }
 
     @Test
-    public void chunkLoadSwapsEachSpawnersLogicOnce() {
-        for (TileEntity te : world.field_147482_g) {
-            assertEquals("InvisibleSpawnerLogic", ((TileEntityMobSpawner) te).getSpawnerBaseLogic().getClass().getSimpleName());
-        }
+    public void chunkLoadSwapsEachSpawnersLogicOnceKeepingItsState() throws Exception {
+        TileEntityMobSpawner saved = new TileEntityMobSpawner(world, new BlockPos(0, 60, 0));
+        NBTTagCompound tag = new NBTTagCompound();
+        tag.setString("id", "minecraft:zombie");
+        saved.getSpawnerBaseLogic().func_184993_a(new WeightedSpawnerEntity(tag));
+        delay.setInt(saved.getSpawnerBaseLogic(), 0);
+        chunk.addTileEntity(saved);
         MobSpawnerBaseLogic logic = spawner.getSpawnerBaseLogic();
         world.loadChunk(chunk);
         assertSame(logic, spawner.getSpawnerBaseLogic());
+        for (TileEntity te : world.field_147482_g) {
+            assertEquals("InvisibleSpawnerLogic", ((TileEntityMobSpawner) te).getSpawnerBaseLogic().getClass().getSimpleName());
+        }
+        saved.update();
+        assertEquals(4, world.loadedEntityList.size());
     }
 
     @Test

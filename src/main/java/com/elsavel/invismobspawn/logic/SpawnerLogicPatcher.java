@@ -11,7 +11,6 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.MobSpawnerBaseLogic;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityMobSpawner;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.WeightedSpawnerEntity;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -42,7 +41,13 @@ public class SpawnerLogicPatcher {
             // is.
             if (cur instanceof InvisibleSpawnerLogic) return;
 
-            f.set(te, new InvisibleSpawnerLogic(te));
+            MobSpawnerBaseLogic logic = new InvisibleSpawnerLogic(te);
+            // The new logic takes over the old one's state, so the spawner keeps its mob, delay and counts.
+            for (Field g : MobSpawnerBaseLogic.class.getDeclaredFields()) {
+                g.setAccessible(true);
+                g.set(logic, g.get(cur));
+            }
+            f.set(te, logic);
         } catch (Throwable t) {
             // On any failure the spawner keeps its original logic, and the trace is only printed.
             t.printStackTrace();
@@ -178,8 +183,8 @@ public class SpawnerLogicPatcher {
                 double y = pos.func_177956_o() + world.field_73012_v.nextInt(3) - 1;
                 double z = pos.func_177952_p() + (world.field_73012_v.nextDouble() - world.field_73012_v.nextDouble()) * spawnRange + 0.5D;
 
-                // The spawned entity is built from the id only.
-                Entity e = EntityList.func_188429_b(new ResourceLocation(nbt.func_74779_i("id")), world);
+                // The spawned entity is built from the whole spawn data tag.
+                Entity e = EntityList.func_75615_a(nbt, world);
                 if (e != null) {
                     e.func_70012_b(x, y, z, MathHelper.func_76142_g(world.field_73012_v.nextFloat() * 360.0F), 0.0F);
                     if (e instanceof EntityLiving) {
