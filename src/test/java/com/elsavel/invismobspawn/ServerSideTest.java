@@ -66,10 +66,10 @@ public class ServerSideTest {
         world.loadChunk(chunk);
     }
 
-    private void give(String id) {
+    private void give(TileEntityMobSpawner te, String id) {
         NBTTagCompound tag = new NBTTagCompound();
         tag.setString("id", id);
-        spawner.getSpawnerBaseLogic().func_184993_a(new WeightedSpawnerEntity(tag));
+        te.getSpawnerBaseLogic().func_184993_a(new WeightedSpawnerEntity(tag));
     }
 
     private int delay() throws Exception {
@@ -98,9 +98,7 @@ public class ServerSideTest {
     @Test
     public void chunkLoadSwapsEachSpawnersLogicOnceKeepingItsState() throws Exception {
         TileEntityMobSpawner saved = new TileEntityMobSpawner(world, new BlockPos(0, 60, 0));
-        NBTTagCompound tag = new NBTTagCompound();
-        tag.setString("id", "minecraft:zombie");
-        saved.getSpawnerBaseLogic().func_184993_a(new WeightedSpawnerEntity(tag));
+        give(saved, "minecraft:zombie");
         delay.setInt(saved.getSpawnerBaseLogic(), 0);
         chunk.addTileEntity(saved);
         MobSpawnerBaseLogic logic = spawner.getSpawnerBaseLogic();
@@ -115,7 +113,7 @@ public class ServerSideTest {
 
     @Test
     public void newSpawnDataIsSentToClientsAndSpawnedAfterTheDelay() throws Exception {
-        give("minecraft:zombie");
+        give(spawner, "minecraft:zombie");
         Object state = Block.MOB_SPAWNER.func_176223_P();
         assertEquals(Arrays.asList(Arrays.asList(spawner.func_174877_v(), state, state, 3)), world.blockUpdates);
         for (int i = 20; i > 0; i--) {
@@ -140,9 +138,9 @@ public class ServerSideTest {
         world.playerEntities.add(player);
 
         burstNow(0);
-        give("minecraft:creeper");
+        give(spawner, "minecraft:creeper");
         burstNow(0);
-        give("minecraft:zombie");
+        give(spawner, "minecraft:zombie");
         for (int i = 0; i < 5; i++) world.func_72838_d(new EntityLiving(world));
         world.loadedEntityList.forEach(e -> e.func_70012_b(0.5, 64, 0.5, 0, 0));
         burstNow(6);
