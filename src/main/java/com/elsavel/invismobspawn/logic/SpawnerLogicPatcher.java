@@ -6,7 +6,6 @@ import java.lang.reflect.Method;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
 import net.minecraft.entity.EntityLiving;
-import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.MobSpawnerBaseLogic;
 import net.minecraft.tileentity.TileEntity;
@@ -99,7 +98,7 @@ public class SpawnerLogicPatcher {
             te.func_145831_w().func_175641_c(te.func_174877_v(), te.func_145838_q(), id, 0);
         }
 
-        @Override public net.minecraft.world.World func_98271_a() { // getSpawnerWorld
+        @Override public World func_98271_a() { // getSpawnerWorld
             return te.func_145831_w();
         }
 
@@ -192,7 +191,7 @@ public class SpawnerLogicPatcher {
                         // When a handler takes over the special spawn, the default initial spawn
                         // setup is skipped.
                         if (!ForgeEventFactory.doSpecialSpawn(living, world, (float) x, (float) y, (float) z)) {
-                            living.func_180482_a(world.func_175649_E(new BlockPos(living)), (IEntityLivingData) null);
+                            living.func_180482_a(world.func_175649_E(new BlockPos(living)), null);
                         }
                     }
                     // An entity the world refuses is simply not counted.
