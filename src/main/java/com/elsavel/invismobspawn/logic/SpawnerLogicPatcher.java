@@ -147,7 +147,6 @@ public class SpawnerLogicPatcher {
             }
 
             // шаг спавна
-            boolean spawned = false;
             int spawnCount = getInt(F_spawnCount);
             int spawnRange = getInt(F_spawnRange);
             int maxNearby = getInt(F_maxNearbyEntities);
@@ -194,12 +193,11 @@ public class SpawnerLogicPatcher {
                             living.func_180482_a(world.func_175649_E(new BlockPos(living)), null);
                         }
                     }
-                    // An entity the world refuses is simply not counted.
-                    if (world.func_72838_d(e)) spawned = true;
+                    world.func_72838_d(e);
                 }
             }
 
-            if (spawned) callResetTimer(); else callResetTimer();
+            callResetTimer();
         }
     }
 }
